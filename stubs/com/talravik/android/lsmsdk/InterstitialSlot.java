@@ -1,7 +1,7 @@
 /*
- * Stand-in for the lsmsdk ad SDK, which is served nowhere: the interstitial slot. It keeps its
- * settings, and as no ad server is there, every fetch is answered with no fill, so there is never
- * an ad to show.
+ * Stand-in for the lsmsdk ad SDK, which is served nowhere: the interstitial slot, a full-screen
+ * slot whose settings its SlotView keeps. As no ad server is there, every fetch is answered with
+ * no fill, so there is never an ad to show.
  */
 package com.talravik.android.lsmsdk;
 
@@ -10,47 +10,44 @@ import android.util.Log;
 
 public class InterstitialSlot {
 
-    String slotTag;
-    boolean autoRefreshEnabled = true;
-    BasicSlotListener listener;
-    IntegrationType integrationType;
-    SlotTargeting targeting;
+    private final SlotView slot;
 
     public InterstitialSlot(Context context) {
+        slot = new SlotView(context);
     }
 
     public void setSlotTag(String slotTag) {
-        this.slotTag = slotTag;
+        slot.setSlotTag(slotTag);
     }
 
     public void setAutoRefreshEnabled(boolean autoRefreshEnabled) {
-        this.autoRefreshEnabled = autoRefreshEnabled;
+        slot.setAutoRefreshEnabled(autoRefreshEnabled);
     }
 
     public void setListener(BasicSlotListener listener) {
-        this.listener = listener;
+        slot.setListener(listener);
     }
 
     public void setIntegrationType(IntegrationType integrationType) {
-        this.integrationType = integrationType;
+        slot.setIntegrationType(integrationType);
     }
 
     public void setTargeting(SlotTargeting targeting) {
-        this.targeting = targeting;
+        slot.setTargeting(targeting);
     }
 
     public void fetchAd() {
-        Log.i("lsmsdk", "interstitial request for slot " + slotTag + ": no fill");
-        if (listener != null) {
-            listener.onFailedToReceiveInterstitialAd(null, this);
+        Log.i("lsmsdk", "interstitial request for slot " + slot.slotTag + ": no fill");
+        if (slot.listener != null) {
+            slot.listener.onFailedToReceiveInterstitialAd(null, this);
         }
     }
 
     public void showAd() {
-        Log.i("lsmsdk", "no interstitial to show for slot " + slotTag);
+        Log.i("lsmsdk", "no interstitial to show for slot " + slot.slotTag);
     }
 
     public void destroy() {
-        listener = null;
+        slot.destroy();
     }
 }

@@ -137,9 +137,11 @@ public class FactScreenTest {
     @Test
     public void aFactAlreadyStoredShowsNoStar() {
         DatabaseHandler db = new DatabaseHandler(activity);
+        // every fact's index, and the id the cycle message carries
         for (int id = 0; id < 200; id++) {
             db.addFavorite(new Favorite("stored", "2026-01-01 00:00:00", id));
         }
+        db.addFavorite(new Favorite("stored", "2026-01-01 00:00:00", 123456789));
         pressNewFact();
         assertEquals(View.GONE, visibility(R.id.sm));
     }
