@@ -137,6 +137,7 @@ public class MyFavorites extends Activity {
 			//notify of change in data
 			
 			simpleAdpt.notifyDataSetChanged();
+			favoriteCount.setText("You Have " + db.getFavoritesCount() + " Facts in your favorite");
 		}
 		
 		

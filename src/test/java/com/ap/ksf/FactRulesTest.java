@@ -36,7 +36,7 @@ public class FactRulesTest {
     }
 
     /**
-     * Within a cycle every draw is a new "text#index"; the draw that would complete it gives the
+     * Within a cycle every fact comes once as a new "text#index"; the draw after the last gives the
      * message, which carries the number of facts, and a fresh cycle follows.
      */
     private static void checkCycle(Supplier<String> draw) {
@@ -57,7 +57,7 @@ public class FactRulesTest {
         Matcher count = Pattern.compile("\\d+").matcher(next.substring(0, next.length() - CYCLE_END.length()));
         assertTrue(count.find());
         int facts = Integer.parseInt(count.group());
-        assertEquals(facts - 1, texts.size());
+        assertEquals(facts, texts.size());
         for (int id : ids) {
             assertTrue(id >= 0 && id < facts);
         }

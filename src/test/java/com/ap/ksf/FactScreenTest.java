@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -162,6 +163,21 @@ public class FactScreenTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(png), scan.getData());
         assertEquals(1, ShadowToast.shownToastCount());
+        for (int id : new int[] { R.id.adView, R.id.newFact, R.id.cap, R.id.share, R.id.lang, R.id.fav, R.id.sm }) {
+            assertEquals(View.VISIBLE, visibility(id));
+        }
+    }
+
+    @Test
+    public void aCaptureWhoseFolderCannotBeMadeStillShowsTheControlsAgain() throws Exception {
+        pressNewFact();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        // trueFact links into a plain file, so the folder cannot be made there (even as root)
+        File plain = new File(pictures, "plain");
+        assertTrue(plain.createNewFile());
+        Files.createSymbolicLink(new File(pictures, "trueFact").toPath(), new File(plain, "trueFact").toPath());
+        activity.findViewById(R.id.cap).performClick();
+
         for (int id : new int[] { R.id.adView, R.id.newFact, R.id.cap, R.id.share, R.id.lang, R.id.fav, R.id.sm }) {
             assertEquals(View.VISIBLE, visibility(id));
         }

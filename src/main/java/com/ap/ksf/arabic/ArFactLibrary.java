@@ -150,7 +150,7 @@ public class ArFactLibrary {
             "When a girl holds a guys hand, she never wants to let it go."};
 
     /**
-     * Returns either "fact#index" or, on the call that uses up the last fact, the completion
+     * Returns either "fact#index" or, on the call after the last fact was returned, the completion
      * message. Clients can split on '#' to get the text and the index, for example "Girls love
      * babies.#20". An empty array fails on the first call, because the index is always 0 and
      * mArFacts[0] does not exist.
@@ -160,24 +160,24 @@ public class ArFactLibrary {
         String checkedName;
         // Draws again until it finds a fact not yet in the history. With n facts and k already
         // used, each draw succeeds with chance (n - k) / n. The last fact of a cycle is found
-        // about once every n draws, which is 121 here.
+        // about once every n draws, which is 121 here. Once every fact is used, the first draw is
+        // kept; it only leads to the completion message below.
         do {
             // Math.random() is in [0, 1), so the cast gives an index from 0 to length - 1. It
             // never equals length.
             randomName = (int) (Math.random() * mArFacts.length);
             checkedName = mArFacts[randomName];
-        } while (usedNames.contains(checkedName));
+        } while (usedNames.size() < mArFacts.length && usedNames.contains(checkedName));
 
-        // The history is updated before the completion check, so the size comparison below counts
-        // the fact just drawn.
+        // The history is updated before the completion check, so it passes the array length only on
+        // the call after every fact has been returned.
         name = checkedName;
         usedNames.add(name);
 
         // Once every fact has been shown, reset the history and return the completion message
-        if (mArFacts.length == usedNames.size()) {
-            // Clearing here starts a new cycle in which every fact can be drawn again. The fact
-            // drawn on this call is not kept in the history and is not returned, because the
-            // message below takes its place.
+        if (mArFacts.length < usedNames.size()) {
+            // Clearing here starts a new cycle in which every fact can be drawn again. The draw on
+            // this call was only a repeat, so no fact is lost to the message below.
             usedNames.clear();
             // The message keeps the "text#number" shape of normal results. It ends in the fixed
             // suffix "#123456789" rather than an array index, so callers splitting on '#' still

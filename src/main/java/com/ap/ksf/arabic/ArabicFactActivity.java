@@ -191,6 +191,7 @@ public class ArabicFactActivity extends Activity
                             // the add button stays hidden; zero shows it and attaches the click
                             // handler through faveds().
                             int isFactFaved = db.isFav(thisFactId);
+                            isFavedAlready = isFactFaved;
 
                             if(isFactFaved == 0)
                             {
@@ -249,8 +250,8 @@ public class ArabicFactActivity extends Activity
         capture.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                captureScreen ();
-                Toast.makeText(getApplicationContext(), "\u00ff\u00a8\u0178\u00d6\u0178\u00e4\u0178\u00d1, \u00ff\u2122\u0178\u00d6 \u00ff\u2260\u0178\u00c5\u00ff\u220f \u00ff\u00df\u0178\u00d1\u00ff\u00b5\u0178\u00e0\u00ff\u00b1\u00ff\u00a9 \u0178\u00c5\u0178\u00e4 \u0178\u00d6\u0178\u00c9\u00ff\u2122\u00ff\u00ae\u00ff\u00a9 \u00ff\u00df\u0178\u00d1\u00ff\u00b5\u0178\u00e0\u00ff\u00b1", Toast.LENGTH_SHORT).show();
+                if (captureScreen ())
+                    Toast.makeText(getApplicationContext(), "\u00ff\u00a8\u0178\u00d6\u0178\u00e4\u0178\u00d1, \u00ff\u2122\u0178\u00d6 \u00ff\u2260\u0178\u00c5\u00ff\u220f \u00ff\u00df\u0178\u00d1\u00ff\u00b5\u0178\u00e0\u00ff\u00b1\u00ff\u00a9 \u0178\u00c5\u0178\u00e4 \u0178\u00d6\u0178\u00c9\u00ff\u2122\u00ff\u00ae\u00ff\u00a9 \u00ff\u00df\u0178\u00d1\u00ff\u00b5\u0178\u00e0\u00ff\u00b1", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -324,7 +325,8 @@ public class ArabicFactActivity extends Activity
         }
     }
 
-        private void captureScreen () {
+        // Returns whether the PNG was written.
+        private boolean captureScreen () {
             newFact = (Button) findViewById(R.id.newFact);
             ImageView cap = (ImageView) findViewById(R.id.cap);
             ImageView share = (ImageView) findViewById(R.id.share);
@@ -352,17 +354,18 @@ public class ArabicFactActivity extends Activity
             v.setDrawingCacheEnabled(true);
             Bitmap bmp = Bitmap.createBitmap(v.getDrawingCache());
             v.setDrawingCacheEnabled(false);
+            boolean saved = false;
 
             try {
 
                 // Images go into a "trueFact" folder under the public Pictures directory. If that
-                // folder cannot be created, the method returns before the restore step, so the
-                // hidden views stay hidden.
+                // folder cannot be created, the save fails like a failed write, and the hidden
+                // views are still restored.
                 File SDCardRoot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "trueFact");
                 if (!SDCardRoot.exists()) {
                     if (!SDCardRoot.mkdirs()) {
                         Log.e("wwwwwww-=========", "Failed to Create directory !");
-                        return;
+                        throw new IOException("Failed to Create directory !");
                     }
                 }
 
@@ -385,6 +388,7 @@ public class ArabicFactActivity extends Activity
 
 
                 fileOutput.close();
+                saved = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -400,7 +404,7 @@ public class ArabicFactActivity extends Activity
             {
                 mFavorite.setVisibility(View.VISIBLE);
             }
-
+            return saved;
         }
 
     //==========================================================================================

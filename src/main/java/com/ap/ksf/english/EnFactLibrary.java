@@ -80,28 +80,28 @@ public class EnFactLibrary {
 		};
 	/**
 	 * Returns either "text#index" for a fact not yet shown in this cycle, or a cycle-complete
-	 * message when the last unseen fact is drawn. For example, a draw of index 5 returns the sixth
-	 * entry followed by "#5". On the call that completes the cycle, the drawn fact is recorded,
-	 * the record is cleared and the message is returned in place of that fact, so a new cycle
-	 * starts on the next call.
+	 * message on the call after the last unseen fact was returned. For example, a draw of index 5
+	 * returns the sixth entry followed by "#5". On the message call the draw is only a repeat: the
+	 * record is cleared and the message is returned, so a new cycle starts on the next call.
 	 */
 	public String getFact() {
 		String checkedName;
 		int index;
 		// Draws again until it hits an unused fact. As the cycle fills, more draws are wasted.
-		// With one fact left out of N, each draw hits it with chance 1/N.
+		// With one fact left out of N, each draw hits it with chance 1/N. Once every fact is used,
+		// the first draw is kept; it only leads to the message below.
 		do{
 			// Math.random() is in [0, 1), so the cast gives an index from 0 to mFacts.length - 1
 			// and never the length itself.
 			index=(int)(Math.random()*mFacts.length);
 			checkedName=mFacts[index];
-		}while (usedEnNames.contains(checkedName));
+		}while (usedEnNames.size()<mFacts.length && usedEnNames.contains(checkedName));
 		enName=checkedName;
-		// The fact is recorded before the completion check, so size() reaches mFacts.length
-		// exactly when every text has been drawn once.
+		// The fact is recorded before the completion check, so size() passes mFacts.length only
+		// on the call after every text has been drawn once.
 		usedEnNames.add(enName);
 		String result;
-		if (mFacts.length==usedEnNames.size())
+		if (mFacts.length<usedEnNames.size())
 		{
 			// Cleared before returning, so the next call starts a fresh cycle with every fact
 			// available again.

@@ -172,6 +172,7 @@ public class TrueFactActivity extends Activity {
 							// A value of 0 means this id is not stored as a favorite yet, so the
 							// favorite button is offered. Any other value hides it.
 							int isFactFaved= db.isFav(thisFactId);
+							isFavedAlready = isFactFaved;
 							if (isFactFaved==0)
 							{
 								mFavorite.setVisibility(View.VISIBLE);
@@ -216,8 +217,8 @@ public class TrueFactActivity extends Activity {
 			capture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                captureScreen();
-                Toast.makeText(getApplicationContext(), "Wooha, This Fact Image Saved to Your Gallery", Toast.LENGTH_SHORT).show();
+                if (captureScreen())
+                    Toast.makeText(getApplicationContext(), "Wooha, This Fact Image Saved to Your Gallery", Toast.LENGTH_SHORT).show();
             
          }
 			});
@@ -266,9 +267,8 @@ public class TrueFactActivity extends Activity {
 	}
 		
 	/**
-	 * Attaches the favorite click handler only while isFavedAlready is 0. After one favorite is
-	 * added, the flag stays 1 for this activity, so the handler is no longer attached for later
-	 * facts.
+	 * Attaches the favorite click handler only while isFavedAlready is 0. The flag is set from the
+	 * database for every new fact and becomes 1 once the fact on screen is added.
 	 */
 	public void faveds(){
 		if(isFavedAlready ==0 ){
@@ -290,10 +290,11 @@ public class TrueFactActivity extends Activity {
 
 	/**
 	 * Hides the controls, renders the window to a bitmap, writes it as a PNG under
-	 * Pictures/trueFact and then restores the controls. The favorite button is restored only while
-	 * nothing has been favorited.
+	 * Pictures/trueFact and then restores the controls, also when saving fails. The favorite button
+	 * is hidden and restored only while the fact on screen is not a favorite. Returns whether the
+	 * PNG was written.
 	 */
-	private void captureScreen() {
+	private boolean captureScreen() {
 
 		newFact = (Button)findViewById(R.id.newFact);
 		ImageView cap = (ImageView)findViewById(R.id.cap);
@@ -318,16 +319,17 @@ public class TrueFactActivity extends Activity {
 		// the cached bitmap.
 		Bitmap bmp = Bitmap.createBitmap(v.getDrawingCache());
 		v.setDrawingCacheEnabled(false);
+		boolean saved = false;
 
 		try {
 		    File SDCardRoot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "trueFact");
 		    //check if external directory exists
 		    if (!SDCardRoot.exists()){
-		        // If the directory cannot be created, the method returns early and the hidden
-		        // controls are not made visible again.
+		        // If the directory cannot be created, this counts as a failed save and the hidden
+		        // controls are still made visible again.
 		        if(!SDCardRoot.mkdirs()){
 		            Log.e("wwwwwww-=========", "Failed to Create directory !");
-		            return;
+		            throw new IOException("Failed to Create directory !");
 		        }
 		    }
 
@@ -346,6 +348,7 @@ public class TrueFactActivity extends Activity {
 		    
 		    Log.e("=============2222", ""+Uri.fromFile(file));
 		    fileOutput.close();
+		    saved = true;
 		} catch (FileNotFoundException e) {
 		    e.printStackTrace();
 		} catch (IOException e) {
@@ -362,7 +365,7 @@ public class TrueFactActivity extends Activity {
 		if(isFavedAlready==0){
 			mFavorite.setVisibility(View.VISIBLE);
 		}
-		
+		return saved;
 
 	}
 
