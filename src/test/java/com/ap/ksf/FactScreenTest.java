@@ -94,6 +94,12 @@ public class FactScreenTest {
         return activity.findViewById(id).getVisibility();
     }
 
+    private void assertTheControlsShowAgain() {
+        for (int id : new int[] { R.id.adView, R.id.newFact, R.id.cap, R.id.share, R.id.lang, R.id.fav, R.id.sm }) {
+            assertEquals(View.VISIBLE, visibility(id));
+        }
+    }
+
     private File onlyCapture() {
         File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "trueFact").listFiles();
@@ -163,9 +169,7 @@ public class FactScreenTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(png), scan.getData());
         assertEquals(1, ShadowToast.shownToastCount());
-        for (int id : new int[] { R.id.adView, R.id.newFact, R.id.cap, R.id.share, R.id.lang, R.id.fav, R.id.sm }) {
-            assertEquals(View.VISIBLE, visibility(id));
-        }
+        assertTheControlsShowAgain();
     }
 
     @Test
@@ -178,9 +182,7 @@ public class FactScreenTest {
         Files.createSymbolicLink(new File(pictures, "trueFact").toPath(), new File(plain, "trueFact").toPath());
         activity.findViewById(R.id.cap).performClick();
 
-        for (int id : new int[] { R.id.adView, R.id.newFact, R.id.cap, R.id.share, R.id.lang, R.id.fav, R.id.sm }) {
-            assertEquals(View.VISIBLE, visibility(id));
-        }
+        assertTheControlsShowAgain();
     }
 
     @Test
