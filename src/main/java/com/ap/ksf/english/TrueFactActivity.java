@@ -162,8 +162,8 @@ public class TrueFactActivity extends Activity {
 							// Index 1 is the number after '#'. The split relies on fact texts
 							// containing no '#' of their own.
 							thisFactId = Integer.parseInt(separated[1]);
-							int FII = 1234567890;
-							if(thisFactId == FII ){
+							int placeholderFactId = 1234567890;
+							if(thisFactId == placeholderFactId ){
 							mFavorite.setVisibility(View.GONE);
 							}else{
 							mFavorite.setVisibility(View.VISIBLE);}
