@@ -361,9 +361,9 @@ public class ArabicFactActivity extends Activity
                 // Images go into a "trueFact" folder under the public Pictures directory. If that
                 // folder cannot be created, the save fails like a failed write, and the hidden
                 // views are still restored.
-                File SDCardRoot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "trueFact");
-                if (!SDCardRoot.exists()) {
-                    if (!SDCardRoot.mkdirs()) {
+                File captureFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "trueFact");
+                if (!captureFolder.exists()) {
+                    if (!captureFolder.mkdirs()) {
                         Log.e("wwwwwww-=========", "Failed to Create directory !");
                         throw new IOException("Failed to Create directory !");
                     }
@@ -372,7 +372,7 @@ public class ArabicFactActivity extends Activity
 
                 // The file name uses the current time in milliseconds, so captures made at
                 // different times do not overwrite each other.
-                File file = new File(SDCardRoot, "trueFact_" + System.currentTimeMillis() + ".png");
+                File file = new File(captureFolder, "trueFact_" + System.currentTimeMillis() + ".png");
 
                 FileOutputStream fileOutput = new FileOutputStream(file);
                 Log.e("======2",""+ fileOutput);

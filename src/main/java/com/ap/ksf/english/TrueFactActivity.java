@@ -322,12 +322,12 @@ public class TrueFactActivity extends Activity {
 		boolean saved = false;
 
 		try {
-		    File SDCardRoot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "trueFact");
+		    File captureFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "trueFact");
 		    //check if external directory exists
-		    if (!SDCardRoot.exists()){
+		    if (!captureFolder.exists()){
 		        // If the directory cannot be created, this counts as a failed save and the hidden
 		        // controls are still made visible again.
-		        if(!SDCardRoot.mkdirs()){
+		        if(!captureFolder.mkdirs()){
 		            Log.e("wwwwwww-=========", "Failed to Create directory !");
 		            throw new IOException("Failed to Create directory !");
 		        }
@@ -335,7 +335,7 @@ public class TrueFactActivity extends Activity {
 
 		    // The millisecond timestamp gives each capture its own file name, so earlier images
 		    // are not overwritten.
-		    File file = new File(SDCardRoot, "trueFact_"+System.currentTimeMillis()+".png");
+		    File file = new File(captureFolder, "trueFact_"+System.currentTimeMillis()+".png");
 		    FileOutputStream fileOutput = new FileOutputStream(file);
 		    Log.e("======2", ""+fileOutput);
 		    // PNG is lossless, so the quality value of 100 has no effect on the output.
