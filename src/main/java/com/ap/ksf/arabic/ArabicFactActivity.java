@@ -81,8 +81,8 @@ public class ArabicFactActivity extends Activity
         favoriteActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentw = new Intent(ArabicFactActivity.this,MyFavorites.class);
-                startActivity(intentw);
+                Intent favoritesIntent = new Intent(ArabicFactActivity.this,MyFavorites.class);
+                startActivity(favoritesIntent);
 
             }
         });
@@ -287,11 +287,11 @@ public class ArabicFactActivity extends Activity
                         // NEW_TASK together with CLEAR_TASK replaces the whole task with the
                         // English activity, so pressing Back does not return to this Arabic
                         // screen.
-                        Intent positveActivity = new Intent(getApplicationContext(),
+                        Intent englishIntent = new Intent(getApplicationContext(),
                                 TrueFactActivity.class);
-                        positveActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        positveActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(positveActivity);
+                        englishIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        englishIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(englishIntent);
 
                     }
                 });

@@ -86,9 +86,9 @@ public class TrueFactActivity extends Activity {
 		favoriteActivity = (ImageView) findViewById(R.id.fav);
 	    favoriteActivity.setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
-	            Intent intentw;
-	            intentw=new Intent(TrueFactActivity.this,MyFavorites.class);
-	            TrueFactActivity.this.startActivity(intentw); 
+	            Intent favoritesIntent;
+	            favoritesIntent=new Intent(TrueFactActivity.this,MyFavorites.class);
+	            TrueFactActivity.this.startActivity(favoritesIntent); 
 	        }
 	    });
 	
@@ -236,14 +236,14 @@ public class TrueFactActivity extends Activity {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									
-									Intent positveActivity = new Intent(
+									Intent arabicIntent = new Intent(
 											getApplicationContext(), ArabicFactActivity.class);
 									
 									// NEW_TASK together with CLEAR_TASK empties the task stack, so
 									// Back from the Arabic screen does not return here.
-									positveActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									positveActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-									startActivity(positveActivity);
+									arabicIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+									arabicIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+									startActivity(arabicIntent);
 								}
 							});
 					
