@@ -110,7 +110,6 @@ public class TrueFactActivity extends Activity {
 		// them visible.
 		capture.setVisibility(View.GONE);
 		share.setVisibility(View.GONE);
-		share.setVisibility(View.GONE);
 		mFavorite.setVisibility(View.GONE);
 		favoriteActivity.setVisibility(View.GONE);
 		
