@@ -156,7 +156,7 @@ public class ArFactLibrary {
      * mArFacts[0] does not exist.
      */
     public String getArFact() {
-        int randomName;
+        int index;
         String checkedName;
         // Draws again until it finds a fact not yet in the history. With n facts and k already
         // used, each draw succeeds with chance (n - k) / n. The last fact of a cycle is found
@@ -165,8 +165,8 @@ public class ArFactLibrary {
         do {
             // Math.random() is in [0, 1), so the cast gives an index from 0 to length - 1. It
             // never equals length.
-            randomName = (int) (Math.random() * mArFacts.length);
-            checkedName = mArFacts[randomName];
+            index = (int) (Math.random() * mArFacts.length);
+            checkedName = mArFacts[index];
         } while (usedNames.size() < mArFacts.length && usedNames.contains(checkedName));
 
         // The history is updated before the completion check, so it passes the array length only on
@@ -188,8 +188,8 @@ public class ArFactLibrary {
                     + System.getProperty("line.separator")
                     + " \u0178\u00d1\u0178\u00dc\u0178\u00c7\u0178\u00d6 \u00ff\u00ae\u00ff\u221e\u0178\u00d1\u0178\u00c9 \u0178\u00d6\u00ff\u00b1\u00ff\u00a9 \u00ff\u00a3\u00ff\u00c6\u00ff\u00b1\u0178\u00e2 ! #123456789";
         }
-        // randomName is the array position of the returned fact, not its place in the current
+        // index is the array position of the returned fact, not its place in the current
         // cycle. It stays stable across cycles as long as the array order is unchanged.
-        return name + "#" + randomName;
+        return name + "#" + index;
     }
 }
